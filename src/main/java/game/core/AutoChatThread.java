@@ -1,0 +1,71 @@
+package game.core;
+
+import java.util.Vector;
+
+/**
+ * Background loop: each pass sends the next chat line if chatEnabled is set, then sends a command
+ * to each enemy with status 1 if attackEnabled is set.
+ */
+public class AutoChatThread extends Thread {
+	
+	public int chatIndex = 0;
+	public Vector queue = new Vector();
+	
+	public void run() {
+		while (true) {
+			if(Scheduler.chatEnabled) sendNextChat();
+			if(Scheduler.attackEnabled) attackMonsters();
+			// The 1 ms sleep yields between passes, so the loop does not spin when both flags are
+			// off.
+			Scheduler.sleep(1L);
+		}
+	}
+	
+	public void sendNextChat() {
+		// The index advances before the send. With 3 lines the order is 1, 2, 0, 1; with one line
+		// it stays 0.
+		chatIndex++;
+		chatIndex %= AutoChatMenu.autoChatLines.length;
+		MessagePopup.show(Game.session.player, AutoChatMenu.autoChatLines[chatIndex], 100);
+		ChatSender.getInstance().send(AutoChatMenu.autoChatLines[chatIndex]);
+		Scheduler.sleep(3000L);
+	}
+	
+	public void checkTarget() {
+		switch(BotMode.mode) {
+		case 1:
+			if(Game.session.player != null && !isSpecialMonster(Game.session.player.getName())){
+				Game.session.setRunning(true);
+			}
+			break;
+		default:
+			break;
+		}
+		Scheduler.sleep(-2147483658L);
+	}
+	
+	
+	public boolean isSpecialMonster(String name) {
+		System.out.println(name);
+		if(name.equalsIgnoreCase("Ngọc cấp 6") || name.equals("Da mềm cấp 6") || name.equals("Boss Gấu xám")) return true;
+		return false;
+	}
+
+	public void attackMonsters() {
+		try {
+		for (int i = 0; i < Game.session.enemies.size(); i++) {
+			Enemy v = (Enemy) Game.session.enemies.elementAt(i);
+			if (v.status == 1) {
+					ChatSender.getInstance().sendCommand(v.id, (byte) 0);
+					Scheduler.sleep(500L);
+			}
+		}
+		} catch (Exception e) {
+			// Any exception switches auto-attack off and shows a popup instead of ending the
+			// thread.
+			Scheduler.attackEnabled = false;
+			MessagePopup.show(Game.session.player, "Có lỗi xảy ra!", 70);
+		}
+	}
+	
+}

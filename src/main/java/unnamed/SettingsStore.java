@@ -1,0 +1,108 @@
+package unnamed;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Keeps each setting as record 1 of a record store named after its key.
+ */
+public class SettingsStore
+{
+
+    public static SettingsStore instance;
+
+    static
+    {
+        Static.regClass(92);
+        SettingsStore.cinitclone();
+    }
+
+    public static SettingsStore getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new SettingsStore();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns null when the store does not exist or cannot be read.
+     */
+    public final byte[] readRecord(String recordName)
+    {
+        byte[] buffer = null;
+        try
+        {
+            RecordStore rs = lib.RecordStore
+                    .apenRecordStore(recordName, false);
+            buffer = rs.getRecord(1);
+            rs.closeRecordStore();
+        }
+        catch (RecordStoreException rse)
+        {
+        }
+        return buffer;
+    }
+
+    public final void writeRecord(String recordName, byte[] data)
+    {
+        try
+        {
+            RecordStore rs = lib.RecordStore.apenRecordStore(recordName,
+                    true);
+            // A new store has no records, so a one-byte placeholder is added first because
+            // setRecord(1, ...) needs record 1 to exist.
+            if (rs.getNumRecords() < 1)
+            {
+                rs.addRecord(new byte[1], 0, 1);
+            }
+            rs.setRecord(1, data, 0, data.length);
+            rs.closeRecordStore();
+        }
+        catch (RecordStoreException rse)
+        {
+        }
+    }
+
+    //ghi file auto chat
+    public final void writeString(String storeTo, String record)
+    {
+        // Encoding and storage errors are swallowed; the value is simply not saved.
+        try
+        {
+            writeRecord(storeTo, record.getBytes("UTF-8"));
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    //đọc file autochat
+    public final String readString(String currentAc)
+    {
+        // Returns null when nothing is stored; decodes as UTF-8 and falls back to the default
+        // encoding if that throws.
+        if (readRecord(currentAc) == null)
+        {
+            return null;
+        }
+        try
+        {
+            return new String(readRecord(currentAc), "UTF-8");
+        }
+        catch (Exception e)
+        {
+        }
+        return new String(readRecord(currentAc));
+    }
+
+    public static void cinitclone()
+    {
+    }
+
+    public static void clears()
+    {
+        instance = null;
+    }
+}
