@@ -409,7 +409,7 @@ public class Monster extends Entity
         {
             return;
         }
-        if (ref == null || ref.ready)
+        if (ref == null || !ref.ready)
         {
             return;
         }

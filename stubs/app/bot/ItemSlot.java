@@ -1,0 +1,8 @@
+package app.bot;
+
+/**
+ * Stand-in for the game client's item slot.
+ */
+public class ItemSlot {
+	public int type;
+}

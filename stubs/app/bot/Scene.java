@@ -1,0 +1,7 @@
+package app.bot;
+
+/**
+ * Stand-in for the game client's scene.
+ */
+public class Scene {
+}

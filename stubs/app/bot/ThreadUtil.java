@@ -1,0 +1,15 @@
+package app.bot;
+
+/**
+ * Stand-in for the game client's thread helpers and its auto chat and auto attack flags.
+ */
+public class ThreadUtil {
+	public static boolean autoChat, autoAttack;
+
+	public static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package game.core;
+
+/**
+ * Stand-in for the game client's enemy.
+ */
+public class Enemy {
+	public int status;
+	public int id;
+}

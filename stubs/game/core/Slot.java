@@ -1,0 +1,8 @@
+package game.core;
+
+/**
+ * Stand-in for the game client's slot.
+ */
+public class Slot {
+	public int type;
+}
