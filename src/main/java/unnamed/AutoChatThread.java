@@ -34,10 +34,11 @@ public class AutoChatThread extends Thread
     {
         // The index advances before use and wraps by modulo, e.g. with 3 lines 2 becomes 3 % 3 =
         // 0; a one-line list always sends line 0.
+        String[] lines = AutoChatMenu.chatLines;
         chatIndex++;
-        chatIndex %= AutoChatMenu.chatLines.length;
-        ChatDisplay.showMessage(GameCore.screen.player, AutoChatMenu.chatLines[chatIndex], 100);
-        Connection.getInstance().sendChat(AutoChatMenu.chatLines[chatIndex]);
+        chatIndex %= lines.length;
+        ChatDisplay.showMessage(GameCore.screen.player, lines[chatIndex], 100);
+        Connection.getInstance().sendChat(lines[chatIndex]);
         ThreadUtil.sleep(3000);
     }
 

@@ -138,8 +138,8 @@ public class Monster extends Entity
     // type 4: rebuild the frame rows from frameCount, three ticks per frame
     public final void rebuildFrames()
     {
-        // Each direction row becomes frameCount * 3 ticks; e.g. frameCount 2 gives {0,0,0,0,1,1},
-        // since the frame advances after the write on step 3.
+        // Each direction row becomes frameCount * 3 ticks; e.g. frameCount 2 gives {0,0,0,1,1,1},
+        // since the frame advances after the write on step 2.
         if (type == 4)
         {
             for (int row = 0; row < this.frameTable[this.type].length; ++row)
@@ -153,7 +153,7 @@ public class Monster extends Entity
                     for (int step = 1; step < this.frameCount * 3; ++step)
                     {
                         this.frameTable[this.type][row][step] = frame;
-                        if (step % 3 == 0)
+                        if (step % 3 == 2)
                         {
                             ++frame;
                         }
@@ -168,6 +168,8 @@ public class Monster extends Entity
 
     public void setPosition(short x, short y)
     {
+        this.posX = x;
+        this.posY = y;
         this.destX = x;
         this.destY = y;
     }

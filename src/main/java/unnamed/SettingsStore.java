@@ -36,8 +36,14 @@ public class SettingsStore
         {
             RecordStore rs = lib.RecordStore
                     .apenRecordStore(recordName, false);
-            buffer = rs.getRecord(1);
-            rs.closeRecordStore();
+            try
+            {
+                buffer = rs.getRecord(1);
+            }
+            finally
+            {
+                rs.closeRecordStore();
+            }
         }
         catch (RecordStoreException rse)
         {
@@ -51,14 +57,20 @@ public class SettingsStore
         {
             RecordStore rs = lib.RecordStore.apenRecordStore(recordName,
                     true);
-            // A new store has no records, so a one-byte placeholder is added first because
-            // setRecord(1, ...) needs record 1 to exist.
-            if (rs.getNumRecords() < 1)
+            try
             {
-                rs.addRecord(new byte[1], 0, 1);
+                // A new store has no records, so a one-byte placeholder is added first because
+                // setRecord(1, ...) needs record 1 to exist.
+                if (rs.getNumRecords() < 1)
+                {
+                    rs.addRecord(new byte[1], 0, 1);
+                }
+                rs.setRecord(1, data, 0, data.length);
             }
-            rs.setRecord(1, data, 0, data.length);
-            rs.closeRecordStore();
+            finally
+            {
+                rs.closeRecordStore();
+            }
         }
         catch (RecordStoreException rse)
         {

@@ -178,6 +178,8 @@ public class GameCoreTest
     @Test
     public void petFollowsPlayer() throws Exception
     {
+        pet.setPosition((short) (hero.posX - 60), hero.posY);
+        assertTrue(pet.posX <= hero.posX - 50);
         for (int i = 0; i < 10; i++)
         {
             canvas.keyPressed(canvas.getKeyCode(Canvas.RIGHT));

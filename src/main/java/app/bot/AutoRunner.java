@@ -26,10 +26,11 @@ public class AutoRunner extends Thread {
 	public void sendChat() {
 		// Advanced before use, so with several lines the first send is line 1. The modulo keeps it
 		// in range after a save shrinks lines.
+		String[] lines = AutoChatMenu.lines;
 		index++;
-		index %= AutoChatMenu.lines.length;
-		ChatBubble.show(Game.world.player, AutoChatMenu.lines[index], 100);
-		NetSender.getInstance().sendChat(AutoChatMenu.lines[index]);
+		index %= lines.length;
+		ChatBubble.show(Game.world.player, lines[index], 100);
+		NetSender.getInstance().sendChat(lines[index]);
 		ThreadUtil.sleep(3000);
 	}
 

@@ -200,7 +200,7 @@ public class Monster extends Entity {
 
 	/**
 	 * Only kind 4 is rebuilt. Each row becomes frameCount*3 entries, so frameCount 2 gives
-	 * 0,0,0,0,1,1. frameTable then shares those rows.
+	 * 0,0,0,1,1,1. frameTable then shares those rows.
 	 */
 	public final void buildFrames() {
 		if (kind == 4) {
@@ -211,7 +211,7 @@ public class Monster extends Entity {
 					byte frameIndex = 0;
 					for (int k = 1; k < frameCount * 3; k++) {
 						baseFrameTable[kind][i][k] = frameIndex;
-						if (k % 3 == 0) {
+						if (k % 3 == 2) {
 							frameIndex++;
 						}
 					}

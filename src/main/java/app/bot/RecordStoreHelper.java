@@ -26,8 +26,11 @@ public class RecordStoreHelper {
 		byte[] data = null;
 		try {
 			RecordStore recordstore = lib.RecordStore.bpenRecordStore(s, false);
-			data = recordstore.getRecord(1);
-			recordstore.closeRecordStore();
+			try {
+				data = recordstore.getRecord(1);
+			} finally {
+				recordstore.closeRecordStore();
+			}
 		} catch (RecordStoreException e) {
 		}
 		return data;
@@ -37,12 +40,15 @@ public class RecordStoreHelper {
 		try {
 			RecordStore recordstore = lib.RecordStore.bpenRecordStore(s,
 					true);
-			// A new store has no record 1, so a placeholder is added before setRecord.
-			if (recordstore.getNumRecords() < 1) {
-				recordstore.addRecord(new byte[1], 0, 1);
+			try {
+				// A new store has no record 1, so a placeholder is added before setRecord.
+				if (recordstore.getNumRecords() < 1) {
+					recordstore.addRecord(new byte[1], 0, 1);
+				}
+				recordstore.setRecord(1, data, 0, data.length);
+			} finally {
+				recordstore.closeRecordStore();
 			}
-			recordstore.setRecord(1, data, 0, data.length);
-			recordstore.closeRecordStore();
 		} catch (RecordStoreException e) {
 		}
 	}

@@ -24,10 +24,11 @@ public class AutoChatThread extends Thread {
 	public void sendNextChat() {
 		// The index advances before the send. With 3 lines the order is 1, 2, 0, 1; with one line
 		// it stays 0.
+		String[] lines = AutoChatMenu.autoChatLines;
 		chatIndex++;
-		chatIndex %= AutoChatMenu.autoChatLines.length;
-		MessagePopup.show(Game.session.player, AutoChatMenu.autoChatLines[chatIndex], 100);
-		ChatSender.getInstance().send(AutoChatMenu.autoChatLines[chatIndex]);
+		chatIndex %= lines.length;
+		MessagePopup.show(Game.session.player, lines[chatIndex], 100);
+		ChatSender.getInstance().send(lines[chatIndex]);
 		Scheduler.sleep(3000L);
 	}
 	

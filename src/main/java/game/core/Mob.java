@@ -97,13 +97,13 @@ public class Mob extends Entity {
     		if(this.kind == 4) {
     			for(int j = 0;j< this.baseFrames[this.kind].length ;j++) {
     				for(int i = 0;i< this.baseFrames[this.kind][j].length;i++) {
-    					// Example: frameCount 2 gives the row 0,0,0,0,1,1.
+    					// Example: frameCount 2 gives the row 0,0,0,1,1,1.
     					this.baseFrames[this.kind][j] = new byte[this.frameCount * 3];
     					
     					this.baseFrames[this.kind][j][0] = 0;
     					for(int k = 1, b = 0 ;k< this.frameCount * 3  ;k++) {
     						this.baseFrames[this.kind][j][k] = (byte) b;
-    						if(k % 3 == 0) b++;
+    						if(k % 3 == 2) b++;
     					}
     				}
     			}

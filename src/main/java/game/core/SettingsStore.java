@@ -30,8 +30,11 @@ public class SettingsStore {
 		byte data[] = null;
         try {
 			RecordStore store = lib.RecordStore.cpenRecordStore(name, false);
-            data = store.getRecord(1);
-            store.closeRecordStore();
+            try {
+                data = store.getRecord(1);
+            } finally {
+                store.closeRecordStore();
+            }
         } catch(RecordStoreException e) {}
         return data;
 	}
@@ -42,12 +45,15 @@ public class SettingsStore {
 	public final void writeRecord(String name, byte[] record) {
         try {
 			RecordStore store = lib.RecordStore.cpenRecordStore(name, true);
-            // A new store's first addRecord gets id 1, so a one-byte placeholder is added before
-            // record 1 is overwritten.
-            if(store.getNumRecords() < 1)
-                store.addRecord(new byte[1], 0, 1);
-            store.setRecord(1, record, 0, record.length);
-            store.closeRecordStore();
+            try {
+                // A new store's first addRecord gets id 1, so a one-byte placeholder is added
+                // before record 1 is overwritten.
+                if(store.getNumRecords() < 1)
+                    store.addRecord(new byte[1], 0, 1);
+                store.setRecord(1, record, 0, record.length);
+            } finally {
+                store.closeRecordStore();
+            }
         } catch(RecordStoreException e) {}
 	}
 	
