@@ -34,8 +34,8 @@ public class SettingsStore
         byte[] buffer = null;
         try
         {
-            RecordStore rs = lib.RecordStore
-                    .apenRecordStore(recordName, false);
+            RecordStore rs = RecordStore
+                    .openRecordStore(recordName, false);
             try
             {
                 buffer = rs.getRecord(1);
@@ -55,7 +55,7 @@ public class SettingsStore
     {
         try
         {
-            RecordStore rs = lib.RecordStore.apenRecordStore(recordName,
+            RecordStore rs = RecordStore.openRecordStore(recordName,
                     true);
             try
             {

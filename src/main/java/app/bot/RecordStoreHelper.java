@@ -25,7 +25,7 @@ public class RecordStoreHelper {
 	public final byte[] readRecord(String s) {
 		byte[] data = null;
 		try {
-			RecordStore recordstore = lib.RecordStore.bpenRecordStore(s, false);
+			RecordStore recordstore = RecordStore.openRecordStore(s, false);
 			try {
 				data = recordstore.getRecord(1);
 			} finally {
@@ -38,7 +38,7 @@ public class RecordStoreHelper {
 
 	public final void writeRecord(String s, byte[] data) {
 		try {
-			RecordStore recordstore = lib.RecordStore.bpenRecordStore(s,
+			RecordStore recordstore = RecordStore.openRecordStore(s,
 					true);
 			try {
 				// A new store has no record 1, so a placeholder is added before setRecord.

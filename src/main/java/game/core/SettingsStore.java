@@ -29,7 +29,7 @@ public class SettingsStore {
 	public final byte[] readRecord(String name) {
 		byte data[] = null;
         try {
-			RecordStore store = lib.RecordStore.cpenRecordStore(name, false);
+			RecordStore store = RecordStore.openRecordStore(name, false);
             try {
                 data = store.getRecord(1);
             } finally {
@@ -44,7 +44,7 @@ public class SettingsStore {
 	 */
 	public final void writeRecord(String name, byte[] record) {
         try {
-			RecordStore store = lib.RecordStore.cpenRecordStore(name, true);
+			RecordStore store = RecordStore.openRecordStore(name, true);
             try {
                 // A new store's first addRecord gets id 1, so a one-byte placeholder is added
                 // before record 1 is overwritten.
