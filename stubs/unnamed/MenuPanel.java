@@ -27,12 +27,12 @@ public class MenuPanel implements CommandListener
         }
         list.addCommand(new Command("Back", Command.BACK, 1));
         list.setCommandListener(this);
-        Display.getDisplay(GameMidlet.a).setCurrent(list);
+        Display.getDisplay(GameMidlet.instance).setCurrent(list);
     }
 
     public void commandAction(Command command, Displayable displayable)
     {
-        Display.getDisplay(GameMidlet.a).setCurrent(GameCore.gameCanvas);
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCore.gameCanvas);
         int i = ((List) displayable).getSelectedIndex();
         if (command == List.SELECT_COMMAND && i >= 0)
         {

@@ -24,11 +24,11 @@ public class ListView implements CommandListener {
 		}
 		list.addCommand(new Command("Back", Command.BACK, 1));
 		list.setCommandListener(this);
-		Display.getDisplay(GameMidlet.a).setCurrent(list);
+		Display.getDisplay(GameMidlet.instance).setCurrent(list);
 	}
 
 	public void commandAction(Command command, Displayable displayable) {
-		Display.getDisplay(GameMidlet.a).setCurrent(Game.gameCanvas);
+		Display.getDisplay(GameMidlet.instance).setCurrent(Game.gameCanvas);
 		int i = ((List) displayable).getSelectedIndex();
 		if (command == List.SELECT_COMMAND && i >= 0) {
 			((RegionEntry) items.elementAt(i)).task.execute();

@@ -10,11 +10,11 @@ import unnamed.GameCore;
  */
 public class GameMidlet extends MIDlet
 {
-    public static GameMidlet a;
+    public static GameMidlet instance;
 
     protected void startApp()
     {
-        a = this;
+        instance = this;
         if (GameCore.gameCanvas == null)
         {
             new GameCore();

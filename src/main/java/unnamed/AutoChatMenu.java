@@ -45,7 +45,7 @@ public final class AutoChatMenu implements CommandListener
 
     public void show()
     {
-        Display.getDisplay(GameMidlet.a).setCurrent(form);
+        Display.getDisplay(GameMidlet.instance).setCurrent(form);
     }
 
     public AutoChatMenu()
@@ -80,12 +80,12 @@ public final class AutoChatMenu implements CommandListener
             chatLines = AutoChatMenu.splitLines(
                     autoChatText,
                     "/n");
-            Display.getDisplay(GameMidlet.a).setCurrent(
+            Display.getDisplay(GameMidlet.instance).setCurrent(
                     GameCore.gameCanvas);
         }
         if (cmd == cancelCommand)
         {
-            Display.getDisplay(GameMidlet.a).setCurrent(
+            Display.getDisplay(GameMidlet.instance).setCurrent(
                     GameCore.gameCanvas);
         }
     }

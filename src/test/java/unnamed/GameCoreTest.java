@@ -55,7 +55,7 @@ public class GameCoreTest
 
     static Display display()
     {
-        return Display.getDisplay(GameMidlet.a);
+        return Display.getDisplay(GameMidlet.instance);
     }
 
     static Displayable shown(Class type) throws Exception

@@ -49,7 +49,7 @@ public final class AutoChatMenu implements CommandListener {
 	}
 	
 	public final void show() {
-		Display.getDisplay(GameMidlet.a).setCurrent(this.menu);
+		Display.getDisplay(GameMidlet.instance).setCurrent(this.menu);
 	}
 
 	public void commandAction(Command c, Displayable d) {
@@ -58,10 +58,10 @@ public final class AutoChatMenu implements CommandListener {
 			SettingsStore.getInstance().writeString("auto_chat", autoChatText);
 			// Re-split straight after saving so the running chat thread uses the new lines.
 			autoChatLines = AutoChatMenu.splitLines(autoChatText, "/n");
-			Display.getDisplay(GameMidlet.a).setCurrent(Game.gameCanvas);
+			Display.getDisplay(GameMidlet.instance).setCurrent(Game.gameCanvas);
 		}
 		if (c == cancelCommand) {
-			Display.getDisplay(GameMidlet.a).setCurrent(Game.gameCanvas);
+			Display.getDisplay(GameMidlet.instance).setCurrent(Game.gameCanvas);
 		}
 	}
 	

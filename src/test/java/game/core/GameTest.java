@@ -51,7 +51,7 @@ public class GameTest {
 	}
 
 	static Display display() {
-		return Display.getDisplay(GameMidlet.a);
+		return Display.getDisplay(GameMidlet.instance);
 	}
 
 	static Displayable shown(Class type) throws Exception {

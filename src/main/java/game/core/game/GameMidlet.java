@@ -9,10 +9,10 @@ import game.core.Game;
  * Starts the build: creates the game canvas on the first start and shows it.
  */
 public class GameMidlet extends MIDlet {
-	public static GameMidlet a;
+	public static GameMidlet instance;
 
 	protected void startApp() {
-		a = this;
+		instance = this;
 		if (Game.gameCanvas == null) {
 			new Game();
 		}
