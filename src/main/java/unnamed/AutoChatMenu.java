@@ -52,12 +52,12 @@ public final class AutoChatMenu implements CommandListener
     {
         form = new Form("Menu Auto Chat");
         messageField = new TextField("Văn bản:", AutoChatMenu.autoChatText,
-                5000, 0);
+                5000, TextField.ANY);
         form.append(messageField);
         form.append("* Lưu ý: mỗi dòng cách nhau bằng văn bản /n");
-        saveCommand = new Command("Lưu", 4, 1);
+        saveCommand = new Command("Lưu", Command.OK, 1);
         form.addCommand(saveCommand);
-        cancelCommand = new Command("Hủy", 7, 1);
+        cancelCommand = new Command("Hủy", Command.EXIT, 1);
         form.addCommand(cancelCommand);
         form.setCommandListener(this);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Mob that follows its target entity: state 0 idles, state 1 walks toward the target, state 3
@@ -36,12 +37,12 @@ public class Monster extends Entity
         bobIndex = 0;
         target = null;
         moveSpeed = 5;
-        frameWidth = (short) 1;
-        frameHeight = (short) 1;
+        frameWidth = 1;
+        frameHeight = 1;
         /*
-         * Single-step bobbing animation used for ground-bound mobs (except (byte) 1).
+         * Single-step bobbing animation used for ground-bound mobs (except type 1).
          */
-        bobOffsets = (new byte[]{-1, 0, 1, 0});
+        bobOffsets = new byte[]{-1, 0, 1, 0};
         // Walking animation, indexed [type][direction][tick]; each value is the sprite row to
         // draw. The last two direction rows match in every type.
         animFrames = new byte[][][]{
@@ -178,22 +179,22 @@ public class Monster extends Entity
     {
         switch (state)
         {
-        case (byte) 0:
+        case 0:
             frameIndex++;
             // Wraps at the length of the current direction's row, because rows differ in length.
             if (frameIndex > frameTable[type][direction].length - 1)
             {
-                frameIndex = (byte) 0;
+                frameIndex = 0;
             }
             currentFrame = frameTable[type][direction][frameIndex];
             if (isFarFromTarget())
             {
-                state = (byte) 1;
+                state = 1;
             }
             // Catch-up speed is cleared while idle, so it does not carry into the next walk.
             this.extraSpeed = 0;
             break;
-        case (byte) 1:
+        case 1:
             this.destY = this.target.posY;
             // Type 1 stands beside the target, or ahead of or behind it, depending on facing;
             // other types keep a side offset of 5 pixels for type 2, and 10 or 14 otherwise.
@@ -267,22 +268,22 @@ public class Monster extends Entity
                 if (this.posX < this.destX)
                 {
                     this.posX += this.moveSpeed + this.extraSpeed;
-                    this.direction = (byte) 3;
+                    this.direction = 3;
                 }
                 else if (this.posX > this.destX)
                 {
                     this.posX -= this.moveSpeed + this.extraSpeed;
-                    this.direction = (byte) 2;
+                    this.direction = 2;
                 }
                 else if (this.posY > this.destY)
                 {
                     this.posY -= this.moveSpeed + this.extraSpeed;
-                    this.direction = (byte) 1;
+                    this.direction = 1;
                 }
                 else if (this.posY < this.destY)
                 {
                     this.posY += this.moveSpeed + this.extraSpeed;
-                    this.direction = (byte) 0;
+                    this.direction = 0;
                 }
                 else
                 {
@@ -311,7 +312,7 @@ public class Monster extends Entity
                 this.currentFrame = this.animFrames[this.type][this.direction][this.frameIndex];
             }
             break;
-        case (byte) 3:
+        case 3:
             // Each tick counts the fade down; at zero the mob leaves the target list, and every
             // fourth tick spawns an effect (23 for type 1, 11 otherwise).
             if (fadeTimer > 0)
@@ -325,13 +326,13 @@ public class Monster extends Entity
             if (this.fadeTimer % 4 == 0)
             {
                 EffectPainter.spawnEffect(posX, posY + offsetY
-                        - frameHeight / 2, this.type != (byte) 1 ? 11
+                        - frameHeight / 2, this.type != 1 ? 11
                         : 23);
             }
             break;
         }
         // The bob offset advances every second game frame; type 1 never bobs.
-        if (type != (byte) 1)
+        if (type != 1)
         {
             if (GameCore.frame % 2 == 0)
             {
@@ -359,10 +360,10 @@ public class Monster extends Entity
             state = 3;
             fadeTimer = 20;
         }
-        // Transform 2 mirrors the sprite, so only direction 2 is drawn flipped.
+        // Only direction 2 is drawn mirrored.
         if (direction == 2)
         {
-            flip = 2;
+            flip = Sprite.TRANS_MIRROR;
         }
         else
         {
@@ -428,19 +429,19 @@ public class Monster extends Entity
         //vẽ con mob
         if (this.fadeTimer % 2 == 0)
         {
-            // Anchor 33 is bottom-centre and the shadow uses 3 (centred); both drop 3 pixels when
+            // The sprite is anchored bottom-centre and the shadow centred; both drop 3 pixels when
             // the target's lift is -1, except for type 1.
             graphics.drawRegion(ref.image, 0, frameHeight * currentFrame, frameWidth
                     , frameHeight, flip, posX, posY + this.offsetY
                             + bobOffsets[bobIndex]
-                            + (target.lift == (byte) -1
-                                    && type != (byte) 1 ? 3 : 0),
-                    33);
+                            + (target.lift == -1
+                                    && type != 1 ? 3 : 0),
+                    Graphics.BOTTOM | Graphics.HCENTER);
             graphics.drawImage(Resources.shadow,
                     posX, posY
-                            + (target.lift == (byte) -1
-                                    && type != (byte) 1 ? 3 : 0),
-                    3);
+                            + (target.lift == -1
+                                    && type != 1 ? 3 : 0),
+                    Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.bot;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Entity that follows target. State 0 idles on baseFrameTable, state 1 walks on frameTable, and
@@ -362,17 +363,16 @@ public class Monster extends Entity {
 		long time = System.currentTimeMillis() - spawnTime;
 		// Counts whole minutes, so lifeMinutes 5 starts fading after 300000 ms. The timer is set
 		// only once so it keeps counting down.
-		if (lifeMinutes - time / 60000l <= 0l) {
+		if (lifeMinutes - time / 60000L <= 0L) {
 			if (state != 3) {
 				state = 3;
 				timer = 20;
 			}
 		}
 
-		// Flip 2 is the mirror transform, which separates directions 2 and 3 whose frame rows are
-		// identical.
+		// The mirror transform separates directions 2 and 3, whose frame rows are identical.
 		if (direction == 2) {
-			flip = 2;
+			flip = Sprite.TRANS_MIRROR;
 		} else {
 			flip = 0;
 		}
@@ -424,17 +424,16 @@ public class Monster extends Entity {
 				frameWidth = (short) spriteimage.image.getWidth();
 			}
 
-			// While fading, odd timer values skip drawing, making the sprite blink. Anchor 33 is
-			// bottom-center.
+			// While fading, odd timer values skip drawing, making the sprite blink.
 			if (timer % 2 == 0) {
 				g.drawRegion(spriteimage.image, 0, frameHeight * frame, frameWidth,
 						frameHeight, flip, x,
 						y
 								+ yOffset
 								+ bobOffsets[animIndex]
-								+ (target.stance == -1 && kind != 1 ? 3 : 0), 33);
+								+ (target.stance == -1 && kind != 1 ? 3 : 0), Graphics.BOTTOM | Graphics.HCENTER);
 				g.drawImage(Assets.shadowImage, x, y
-						+ (target.stance == -1 && kind != 1 ? 3 : 0), 3);
+						+ (target.stance == -1 && kind != 1 ? 3 : 0), Graphics.HCENTER | Graphics.VCENTER);
 			}
 		}
 	}

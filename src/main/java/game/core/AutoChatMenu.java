@@ -37,15 +37,15 @@ public final class AutoChatMenu implements CommandListener {
 	}
 	
 	public AutoChatMenu() {
-		// Holds up to 5000 characters; constraint 0 is TextField.ANY.
-		textField = new TextField("Văn bản:", autoChatText, 5000, 0);
+		// Holds up to 5000 characters.
+		textField = new TextField("Văn bản:", autoChatText, 5000, TextField.ANY);
 		menu.append(textField);
 		menu.append("* Lưu ý: mỗi dòng cách nhau bằng văn bản /n");
-		saveCommand = new Command("Lưu", 4, 1);
-		menu.addCommand((Command) saveCommand);
-		cancelCommand = new Command("Hủy", 7, 1);
-		menu.addCommand((Command) cancelCommand);
-		menu.setCommandListener((CommandListener) this);
+		saveCommand = new Command("Lưu", Command.OK, 1);
+		menu.addCommand(saveCommand);
+		cancelCommand = new Command("Hủy", Command.EXIT, 1);
+		menu.addCommand(cancelCommand);
+		menu.setCommandListener(this);
 	}
 	
 	public final void show() {

@@ -1,6 +1,7 @@
 package game.core;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Follower that trails its target, animates by kind and direction, and fades out once lifetime
@@ -45,9 +46,9 @@ public class Mob extends Entity {
         speedBonus = 0;
         bobIndex = 0;
         // Vertical bob of -1, 0, 1, 0 pixels.
-        bobOffsets = (new byte[] {
+        bobOffsets = new byte[] {
             -1, 0, 1, 0
-        });
+        };
         
         byte walkFrames[][] = {
                 {0, 0, 0, 1, 1, 1, 2, 2, 2, 1, 1, 1},
@@ -88,8 +89,8 @@ public class Mob extends Entity {
         };
         // Both tables are indexed by kind 0-6, then by direction 0-3. baseFrames drives idle state
         // 0 and animFrames drives follow state 1. Kinds 5 and 6 share flapFrames.
-        baseFrames = (new byte[][][] { walkFrames, hoverFrames, pulseFrames, shortFrames, resizableFrames, flapFrames, flapFrames});
-        animFrames = (new byte[][][] { walkFrames, flapFrames, pulseFrames, shortFrames, shortFrames, flapFrames, flapFrames});
+        baseFrames = new byte[][][] { walkFrames, hoverFrames, pulseFrames, shortFrames, resizableFrames, flapFrames, flapFrames};
+        animFrames = new byte[][][] { walkFrames, flapFrames, pulseFrames, shortFrames, shortFrames, flapFrames, flapFrames};
     }
     
     // Kind 4 gets its frame tables rebuilt from frameCount, three ticks per frame.
@@ -124,11 +125,11 @@ public class Mob extends Entity {
     public void update() {
         switch (state) {
             case 0:
-                frameTick = (byte) (frameTick + (byte) 1);
+                frameTick++;
                 if (frameTick > baseFrames[kind][direction].length - 1) {
-                    frameTick = (byte) 0;
+                    frameTick = 0;
                 }
-                this.frameIndex = (byte) this.baseFrames[kind][direction][frameTick];
+                this.frameIndex = this.baseFrames[kind][direction][frameTick];
                 // Switches to following once the target has moved out of the close zone.
                 if (isFarFromTarget()) {
                     state = 1;
@@ -211,11 +212,11 @@ public class Mob extends Entity {
                     y = targetY;
                     speedBonus = 0;
                 }
-                frameTick = (byte) (frameTick + (byte) 1);
+                frameTick++;
                 if (frameTick > animFrames[kind][direction].length - 1) {
-                    frameTick = (byte) 0;
+                    frameTick = 0;
                 }
-                this.frameIndex = (byte) this.animFrames[kind][direction][frameTick];
+                this.frameIndex = this.animFrames[kind][direction][frameTick];
                 break;
             case 3:
                 // removeTimer counts down from 20. An effect spawns every 4th value, and render
@@ -248,9 +249,9 @@ public class Mob extends Entity {
             state = 3;
             removeTimer = 20;
         }
-        // Transform 2 is Sprite.TRANS_MIRROR, so direction 2 draws mirrored.
+        // Direction 2 draws mirrored.
         if (direction == 2) {
-            transform = 2;
+            transform = Sprite.TRANS_MIRROR;
         } else {
             transform = 0;
         }
@@ -285,7 +286,7 @@ public class Mob extends Entity {
 
     public void render(Graphics graphics) {
         // The sprite id is imageId offset by 5200.
-        SpriteFrame sprite = Sprites.getFrame((short) ((imageId)+5200));
+        SpriteFrame sprite = Sprites.getFrame((short) (imageId + 5200));
         if (target == null) return;
         if (sprite != null && !sprite.hidden) {
             // Frames are stacked vertically: height is the image height divided by frameCount,
