@@ -209,11 +209,11 @@ public class Monster extends Entity {
 				for (int j = 0; j < baseFrameTable[kind][i].length; j++) {
 					baseFrameTable[kind][i] = new byte[frameCount * 3];
 					baseFrameTable[kind][i][0] = 0;
-					byte frameIndex = 0;
+					byte frameNumber = 0;
 					for (int k = 1; k < frameCount * 3; k++) {
-						baseFrameTable[kind][i][k] = frameIndex;
+						baseFrameTable[kind][i][k] = frameNumber;
 						if (k % 3 == 2) {
-							frameIndex++;
+							frameNumber++;
 						}
 					}
 				}
@@ -385,23 +385,23 @@ public class Monster extends Entity {
 			return false;
 		}
 
-		int i = 64;
-		int j = 70;
-		int k = 70;
+		int radius = 64;
+		int rangeX = 70;
+		int rangeY = 70;
 		if (kind == 2) {
-			i = 32;
-			j = 30;
-			k = 30;
+			radius = 32;
+			rangeX = 30;
+			rangeY = 30;
 		}
 		
 		// Facing 0 sets radius 48, even for kind 2.
 		if (target.facing == 0) {
-			i = 48;
+			radius = 48;
 		}
 
-		return !(MathUtil.distance(x, y, target.x, target.y) <= i
-				&& (Math.abs(x - target.x) <= j || direction == 0 || direction == 1) && Math
-					.abs(y - target.y) <= k);
+		return !(MathUtil.distance(x, y, target.x, target.y) <= radius
+				&& (Math.abs(x - target.x) <= rangeX || direction == 0 || direction == 1) && Math
+					.abs(y - target.y) <= rangeY);
 	}
 
 	public void paint(Graphics g) {

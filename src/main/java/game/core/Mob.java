@@ -102,9 +102,9 @@ public class Mob extends Entity {
     					this.baseFrames[this.kind][j] = new byte[this.frameCount * 3];
     					
     					this.baseFrames[this.kind][j][0] = 0;
-    					for(int k = 1, b = 0 ;k< this.frameCount * 3  ;k++) {
-    						this.baseFrames[this.kind][j][k] = (byte) b;
-    						if(k % 3 == 2) b++;
+    					for(int k = 1, frame = 0 ;k< this.frameCount * 3  ;k++) {
+    						this.baseFrames[this.kind][j][k] = (byte) frame;
+    						if(k % 3 == 2) frame++;
     					}
     				}
     			}
@@ -159,23 +159,23 @@ public class Mob extends Entity {
                 } else {
                     targetX = (short) ((target.x - target.width / 2) - (kind == 2 ? 5 : 10));
                 }
-                boolean idleMap = false;
-                boolean idle = false;
+                boolean arrivedX = false;
+                boolean arrivedY = false;
                 int gapX = Game.abs(x - targetX);
                 int gapY = Game.abs(y - targetY);
                 // Within one step of the target on an axis, the mob snaps to it instead of
                 // overshooting.
                 if (gapX <= speed + speedBonus) {
                     x = targetX;
-                    idleMap = true;
+                    arrivedX = true;
                 }
                 if (gapY <= speed + speedBonus) {
                     y = targetY;
-                    idle = true;
+                    arrivedY = true;
                 }
                 // Stops only when aligned on both axes and the target's mode is 0 or 2. When
                 // following the local player, it stops only while that player's name is null.
-                if (idleMap && idle && (target.mode == 0 || target.mode == 2)) {
+                if (arrivedX && arrivedY && (target.mode == 0 || target.mode == 2)) {
                     if(target.id == Game.session.player.id){
                         if(Game.session.player.name == null){
                             state = 0;
@@ -259,26 +259,26 @@ public class Mob extends Entity {
     }
 
     /**
-     * Close means: within backDist by distance, within range vertically, and within the local
-     * speed horizontally unless moving along y. Kind 2 uses tighter limits, and a target facing 0
+     * Close means: within radius by distance, within rangeY vertically, and within rangeX
+     * horizontally unless moving along y. Kind 2 uses tighter limits, and a target facing 0
      * uses 48. A null target never counts as far.
      */
     private boolean isFarFromTarget() {
         if (target == null) {
             return false;
         }
-        int backDist = 64;
-        int range = 70;
-        int speed = 70;
+        int radius = 64;
+        int rangeY = 70;
+        int rangeX = 70;
         if (kind == 2) {
-            backDist = 32;
-            speed = 30;
-            range = 30;
+            radius = 32;
+            rangeX = 30;
+            rangeY = 30;
         }
         if (target.facing == 0) {
-            backDist = 48;
+            radius = 48;
         }
-        if (MathUtil.distance(x, y, target.x, target.y) <= backDist && (Math.abs(x - target.x) <= speed || direction == 0 || direction == 1) && Math.abs(y - target.y) <= range) {
+        if (MathUtil.distance(x, y, target.x, target.y) <= radius && (Math.abs(x - target.x) <= rangeX || direction == 0 || direction == 1) && Math.abs(y - target.y) <= rangeY) {
             return false;
         }
         return true;
