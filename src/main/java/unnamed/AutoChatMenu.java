@@ -69,9 +69,9 @@ public final class AutoChatMenu implements CommandListener
      * @param command the Command that was invoked
      * @param displayable the Displayable on which the command was invoked
      */
-    public void commandAction(Command cmd, Displayable displayable)
+    public void commandAction(Command command, Displayable displayable)
     {
-        if (cmd == saveCommand)
+        if (command == saveCommand)
         {
             // Saving stores the text and re-splits it at once, so the running chat thread picks up
             // the new lines.
@@ -83,7 +83,7 @@ public final class AutoChatMenu implements CommandListener
             Display.getDisplay(GameMidlet.instance).setCurrent(
                     GameCore.gameCanvas);
         }
-        if (cmd == cancelCommand)
+        if (command == cancelCommand)
         {
             Display.getDisplay(GameMidlet.instance).setCurrent(
                     GameCore.gameCanvas);
@@ -100,24 +100,21 @@ public final class AutoChatMenu implements CommandListener
     public static String[] splitLines(String source, String separator)
     {
         Vector lines = new Vector();
-        String sep = separator;
         // A trailing separator is appended when missing, so the last piece is captured too; e.g.
         // "a/nb" becomes "a/nb/n" and yields {"a", "b"}.
         if (!source.endsWith(separator))
         {
-            source = new StringBuffer(String.valueOf(String.valueOf(source)))
-                    .append(separator).toString();
+            source += separator;
         }
         // Empty pieces are kept: "a/n/nb" gives {"a", "", "b"}, and an empty source gives a single
         // empty string.
         for (int pos = 0, index = source.indexOf(separator); index != -1; index = source
-                .indexOf(sep, pos))
+                .indexOf(separator, pos))
         {
             lines.addElement(source.substring(pos, index));
-            pos = index + sep.length();
+            pos = index + separator.length();
         }
-        int token = lines.size();
-        String[] result = new String[token];
+        String[] result = new String[lines.size()];
         lines.copyInto(result);
         return result;
     }

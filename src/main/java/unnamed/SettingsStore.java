@@ -78,12 +78,12 @@ public class SettingsStore
     }
 
     //ghi file auto chat
-    public final void writeString(String storeTo, String record)
+    public final void writeString(String recordName, String text)
     {
         // Encoding and storage errors are swallowed; the value is simply not saved.
         try
         {
-            writeRecord(storeTo, record.getBytes("UTF-8"));
+            writeRecord(recordName, text.getBytes("UTF-8"));
         }
         catch (Exception e)
         {
@@ -91,22 +91,22 @@ public class SettingsStore
     }
 
     //đọc file autochat
-    public final String readString(String currentAc)
+    public final String readString(String recordName)
     {
         // Returns null when nothing is stored; decodes as UTF-8 and falls back to the default
         // encoding if that throws.
-        if (readRecord(currentAc) == null)
+        if (readRecord(recordName) == null)
         {
             return null;
         }
         try
         {
-            return new String(readRecord(currentAc), "UTF-8");
+            return new String(readRecord(recordName), "UTF-8");
         }
         catch (Exception e)
         {
         }
-        return new String(readRecord(currentAc));
+        return new String(readRecord(recordName));
     }
 
     public static void cinitclone()

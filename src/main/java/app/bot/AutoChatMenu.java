@@ -70,18 +70,18 @@ public final class AutoChatMenu implements CommandListener {
 	 * Splits on the literal text "/n", not a newline, and keeps empty pieces. "a/n/nb" gives a,
 	 * "", b, and "" gives one empty string, so the result is never empty.
 	 */
-	public static String[] split(String s, String s2) {
+	public static String[] split(String text, String separator) {
 		Vector v = new Vector();
-		if (!s.endsWith(s2)) {
-			s += s2;
+		if (!text.endsWith(separator)) {
+			text += separator;
 		}
 		int i = 0;
 		int j = 0;
 
-		for (i = s.indexOf(s2); i != -1;) {
-			v.addElement(s.substring(j, i));
-			j = i + s2.length();
-			i = s.indexOf(s2, j);
+		for (i = text.indexOf(separator); i != -1;) {
+			v.addElement(text.substring(j, i));
+			j = i + separator.length();
+			i = text.indexOf(separator, j);
 		}
 
 		String[] res = new String[v.size()];

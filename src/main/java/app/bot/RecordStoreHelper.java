@@ -22,10 +22,10 @@ public class RecordStoreHelper {
 	 * Each store keeps its value in record 1. Returns null when any RecordStoreException occurs,
 	 * such as a missing store.
 	 */
-	public final byte[] readRecord(String s) {
+	public final byte[] readRecord(String name) {
 		byte[] data = null;
 		try {
-			RecordStore recordstore = RecordStore.openRecordStore(s, false);
+			RecordStore recordstore = RecordStore.openRecordStore(name, false);
 			try {
 				data = recordstore.getRecord(1);
 			} finally {
@@ -36,9 +36,9 @@ public class RecordStoreHelper {
 		return data;
 	}
 
-	public final void writeRecord(String s, byte[] data) {
+	public final void writeRecord(String name, byte[] data) {
 		try {
-			RecordStore recordstore = RecordStore.openRecordStore(s,
+			RecordStore recordstore = RecordStore.openRecordStore(name,
 					true);
 			try {
 				// A new store has no record 1, so a placeholder is added before setRecord.
@@ -54,11 +54,11 @@ public class RecordStoreHelper {
 	}
 
 	/**
-	 * Any failure, a null str included, is swallowed and nothing is written.
+	 * Any failure, a null text included, is swallowed and nothing is written.
 	 */
-	public final void writeString(String s, String str) {
+	public final void writeString(String name, String text) {
 		try {
-			writeRecord(s, str.getBytes("UTF-8"));
+			writeRecord(name, text.getBytes("UTF-8"));
 		} catch (Exception ex) {
 		}
 	}
@@ -66,14 +66,14 @@ public class RecordStoreHelper {
 	/**
 	 * Decodes as UTF-8 and falls back to the platform default charset if that throws.
 	 */
-	public final String readString(String s) {
-		if (readRecord(s) == null) {
+	public final String readString(String name) {
+		if (readRecord(name) == null) {
 			return null;
 		}
 		try {
-			return new String(readRecord(s), "UTF-8");
+			return new String(readRecord(name), "UTF-8");
 		} catch (Exception e) {
-			return new String(readRecord(s));
+			return new String(readRecord(name));
 		}
 	}
 

@@ -70,16 +70,15 @@ public final class AutoChatMenu implements CommandListener {
 	 * last piece is kept. E.g. "a/n/nb" gives ["a", "", "b"] and "" gives [""]. separator must be
 	 * non-empty, or i never advances.
 	 */
-	public static String[] splitLines(String context, String separator) {
+	public static String[] splitLines(String text, String separator) {
         Vector parts = new Vector();
-        String delimiter;
-        if(!context.endsWith(delimiter = separator))
-            context = (new StringBuffer(String.valueOf(String.valueOf(context)))).append(delimiter).toString();
+        if(!text.endsWith(separator))
+            text += separator;
         int i = 0;
-        for(int j = context.indexOf(separator); j != -1; j = context.indexOf(delimiter, i))
+        for(int j = text.indexOf(separator); j != -1; j = text.indexOf(separator, i))
         {
-            parts.addElement(context.substring(i, j));
-            i = j + delimiter.length();
+            parts.addElement(text.substring(i, j));
+            i = j + separator.length();
         }
 
         String result[] = new String[parts.size()];

@@ -57,9 +57,9 @@ public class SettingsStore {
         } catch(RecordStoreException e) {}
 	}
 	
-	public final void writeString(String name, String context) {
+	public final void writeString(String name, String text) {
         try {
-            writeRecord(name, context.getBytes("UTF-8"));
+            writeRecord(name, text.getBytes("UTF-8"));
         } catch(Exception e) {}
 	}
 	
