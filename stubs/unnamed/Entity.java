@@ -5,7 +5,7 @@ package unnamed;
  */
 public class Entity extends Target
 {
-    public short posX, posY, width, gap;
+    public short posX, posY, width, height;
     public byte facing, mode, lift;
     public boolean dead;
 

@@ -35,7 +35,7 @@ public class GameCore extends Canvas implements CommandListener, Runnable
         hero.name = "Hero";
         hero.posX = (short) (getWidth() / 2);
         hero.posY = (short) (getHeight() / 2);
-        hero.width = hero.gap = 16;
+        hero.width = hero.height = 16;
         hero.slots.addElement(slot(0));
         hero.slots.addElement(slot(2));
         hero.itemA = new ChatMessage("Clear", new ClearPlayerAction(hero));

@@ -213,11 +213,11 @@ public class Monster extends Entity
                     this.destX = this.target.posX;
                     if (this.target.facing == 1)
                     {
-                        this.destY = (short) (this.target.posY + this.target.gap);
+                        this.destY = (short) (this.target.posY + this.target.height);
                     }
                     else
                     {
-                        this.destY = (short) (this.target.posY - this.target.gap - 10);
+                        this.destY = (short) (this.target.posY - this.target.height - 10);
                     }
                 }
             }
