@@ -80,8 +80,8 @@ public class AutoChatThread extends Thread
         {
             for(index = 0; index < GameCore.screen.targets.size(); ++index)
             {
-                target = ((Target) GameCore.screen.targets
-                        .elementAt(index));
+                target = (Target) GameCore.screen.targets
+                        .elementAt(index);
                 // Only targets with status 1 are attacked, pausing 500 ms after each.
                 if(target.status == 1)
                 {

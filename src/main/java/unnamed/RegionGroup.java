@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class RegionGroup implements Action
 {
-    final String[] directions = {new String(), "Đông ", "Tây ", "Nam ", "Bắc "};
+    final String[] directions = {"", "Đông ", "Tây ", "Nam ", "Bắc "};
     String name;
     short[] pointData;
 
@@ -22,9 +22,9 @@ public class RegionGroup implements Action
         GameCore.menuPanel.showList(vector, 3);
     }
     
-    public RegionGroup(String name, short[] arr)
+    public RegionGroup(String name, short[] pointData)
     {
         this.name = name;
-        pointData = arr;
+        this.pointData = pointData;
     }
 }

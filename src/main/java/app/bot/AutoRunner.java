@@ -64,9 +64,9 @@ public class AutoRunner extends Thread {
 	public void attackNearby() {
 		try {
 			for (int i = 0; i < Game.world.entities.size(); i++) {
-				MapObject v = (MapObject) Game.world.entities.elementAt(i);
-				if (v.objectType == 1) {
-					NetSender.getInstance().sendAttack(v.id, (byte) 0);
+				MapObject object = (MapObject) Game.world.entities.elementAt(i);
+				if (object.objectType == 1) {
+					NetSender.getInstance().sendAttack(object.id, (byte) 0);
 					ThreadUtil.sleep(500);
 				}
 			}

@@ -3,7 +3,7 @@ package app.bot;
 import java.util.Vector;
 
 public class RegionMenu implements Task {
-	final String[] regionNames = new String[] { new String(), "Đông ", "Tây ",
+	final String[] regionNames = new String[] { "", "Đông ", "Tây ",
 			"Nam ", "Bắc " };
 
 	String serverName;

@@ -17,7 +17,7 @@ public final class TargetMenuTask implements Task {
         if (owner.items.size() > 0) {
             ItemSlot slot;
 
-            if ((slot = ((ItemSlot) owner.items.elementAt(Hero.getSelectedIndex(owner)))).type == 0) {
+            if ((slot = (ItemSlot) owner.items.elementAt(Hero.getSelectedIndex(owner))).type == 0) {
                 vector.addElement(owner.primaryOption);
             } else if (slot.type == 2 || slot.type == 3) {
                 vector.addElement(owner.secondaryOption);

@@ -55,9 +55,9 @@ public class AutoChatThread extends Thread {
 	public void attackMonsters() {
 		try {
 		for (int i = 0; i < Game.session.enemies.size(); i++) {
-			Enemy v = (Enemy) Game.session.enemies.elementAt(i);
-			if (v.status == 1) {
-					ChatSender.getInstance().sendCommand(v.id, (byte) 0);
+			Enemy enemy = (Enemy) Game.session.enemies.elementAt(i);
+			if (enemy.status == 1) {
+					ChatSender.getInstance().sendCommand(enemy.id, (byte) 0);
 					Scheduler.sleep(500L);
 			}
 		}

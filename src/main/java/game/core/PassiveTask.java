@@ -5,7 +5,7 @@ package game.core;
  */
 public final class PassiveTask implements Task {
 
-    PassiveTask(Stage mon) {
+    PassiveTask(Stage stage) {
     }
 
     public final void execute() {

@@ -7,7 +7,7 @@ public class RegionList implements Task {
 	/**
 	 * Index 0 is an empty prefix, so the first entry is the bare server name.
 	 */
-	final String[] regionNames = new String[] {new String(), "Đông ", "Tây ", "Nam ", "Bắc "};
+	final String[] regionNames = new String[] {"", "Đông ", "Tây ", "Nam ", "Bắc "};
     String serverName;
     short[] coords;
 
@@ -17,7 +17,7 @@ public class RegionList implements Task {
         // One entry per coordinate triple; coords may hold at most five triples to stay within
         // regionNames.
         for (int i = 0; i < coords.length / 3; i++) {
-            String label = String.valueOf(regionNames[i]).concat(String.valueOf(serverName));
+            String label = regionNames[i] + serverName;
             items.addElement(new RegionEntry(label, new RegionData(label, coords)));
         }
 
